@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Bukkit API's Bukkit: answers with the running stand-in Server, which is also
+ * its plugin manager.
+ */
+package org.bukkit;
+
+public final class Bukkit {
+	
+	static Server server;
+	
+	public static Server getServer() {
+		return server;
+	}
+	
+	public static Server getPluginManager() {
+		return server;
+	}
+}
