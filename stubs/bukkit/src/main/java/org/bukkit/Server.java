@@ -35,7 +35,7 @@ public class Server {
 		Bukkit.server = this;
 	}
 	
-	/** Loads the plug-in in a jar or classes folder, gives it its name and data folder, and enables it. */
+	/** Loads and enables the plug-in in a jar or classes folder. */
 	public void load(File file) throws Exception {
 		URLClassLoader loader = new URLClassLoader(new URL[] { file.toURI().toURL() }, getClass().getClassLoader());
 		Map<String, Object> description;
@@ -60,7 +60,6 @@ public class Server {
 		tasks.add(task);
 	}
 	
-	/** Calls each listener's handlers of PlayerLoginEvent. */
 	public Player login() throws Exception {
 		Player player = new Player();
 		PlayerLoginEvent event = new PlayerLoginEvent(player);

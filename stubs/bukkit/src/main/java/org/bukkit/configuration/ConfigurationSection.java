@@ -27,8 +27,7 @@ public class ConfigurationSection {
 	}
 	
 	public String getString(String path) {
-		Object value = values.get(path);
-		return value == null ? null : value.toString();
+		return (String) values.get(path);
 	}
 	
 	public ConfigurationSection getConfigurationSection(String path) {

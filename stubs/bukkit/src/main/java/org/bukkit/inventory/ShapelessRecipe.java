@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Bukkit API's ShapelessRecipe. Prints as one line: key, group, ingredients and
- * result, such as "redye:red_white_terracotta8 [redye_terracotta] RED_DYE + 8 WHITE_TERRACOTTA -> 8 RED_TERRACOTTA".
+ * Stand-in for the Bukkit API's ShapelessRecipe. Prints as "key [group] ingredients -> result".
  */
 package org.bukkit.inventory;
 
