@@ -17,10 +17,10 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Redye extends JavaPlugin {
 	
 	/**
-	 * Used as the ingredient that turns a colored item back to its undyed form. It stays null
+	 * Used as the ingredient that turns a colored item back to its undyed form. It stays ICE
 	 * unless the neutral_material key holds a string.
 	 */
-	private Material neutralMaterialMid;
+	private Material neutralMaterialMid = Material.ICE;
 	
 	public static final String enabledRecipesSectionConfigName = "enabled_recipes";
 	public static final String neutralMaterialConfigName = "neutral_material";

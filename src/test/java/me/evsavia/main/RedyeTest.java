@@ -76,7 +76,7 @@ public class RedyeTest {
 	
 	@Test
 	public void usesTheNeutralMaterialOrFallsBackToIce() throws Exception {
-		String[][] cases = { { "PACKED_ICE", "PACKED_ICE" }, { "NO_SUCH_BLOCK", "ICE" }, { "LEGACY_ICE", "ICE" } };
+		String[][] cases = { { "PACKED_ICE", "PACKED_ICE" }, { "NO_SUCH_BLOCK", "ICE" }, { "LEGACY_ICE", "ICE" }, { "5", "ICE" } };
 		for (String[] nameAndUsed : cases) {
 			assertTrue(enable("ICE", nameAndUsed[0]).contains(
 					"[redye_terracotta] " + nameAndUsed[1] + " + 8 RED_TERRACOTTA -> 8 TERRACOTTA"), nameAndUsed[0]);
