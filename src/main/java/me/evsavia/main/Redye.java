@@ -20,7 +20,7 @@ public class Redye extends JavaPlugin {
 	 * Used as the ingredient that turns a colored item back to its undyed form. It stays ICE
 	 * unless the neutral_material key holds a string.
 	 */
-	private Material neutralMaterialMid = Material.ICE;
+	private Material neutralMaterial = Material.ICE;
 	
 	public static final String enabledRecipesSectionConfigName = "enabled_recipes";
 	public static final String neutralMaterialConfigName = "neutral_material";
@@ -50,7 +50,7 @@ public class Redye extends JavaPlugin {
 				getLogger().warning(neutralMaterialConfigName + " was no valid material name. Used ICE instead.");
 				testMaterial = Material.ICE;
 			}
-			neutralMaterialMid = testMaterial;
+			neutralMaterial = testMaterial;
 		}
 		boolean recipeBookLogin = false;
 		boolean recipeGroupVanilla = false;
@@ -219,7 +219,7 @@ public class Redye extends JavaPlugin {
 			ItemStack result = new ItemStack(Material.valueOf(undyedMaterialName), amount);
 			ShapelessRecipe recipe = new ShapelessRecipe(key, result);
 			
-			recipe.addIngredient(neutralMaterialMid);
+			recipe.addIngredient(neutralMaterial);
 			recipe.addIngredient(amount, Material.valueOf(coloredMaterialName));
 			
 			recipe.setGroup(groupName);
