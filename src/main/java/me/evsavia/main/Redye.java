@@ -81,7 +81,7 @@ public class Redye extends JavaPlugin {
 	}
 	
 	private void addTerracottaRecipes(boolean groupVanilla) {
-		String materialName = new String("TERRACOTTA");
+		String materialName = "TERRACOTTA";
 		int amount = 8;
 
 		String groupName = "redye_terracotta";
