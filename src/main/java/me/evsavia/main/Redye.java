@@ -169,15 +169,13 @@ public class Redye extends JavaPlugin {
 		this.addShapelessRecipesColors(materialName, amount, groupName);
 	}
 	
-	private void addShapelessRecipesColors(String materialName, int inputMaterial, String groupName) {
-		this.addShapelessRecipesColors(materialName, inputMaterial, false, groupName);
+	private void addShapelessRecipesColors(String materialName, int amount, String groupName) {
+		this.addShapelessRecipesColors(materialName, amount, false, groupName);
 	}
 	
-	private void addShapelessRecipesColors(String materialName, int inputMaterial, boolean isWool, String groupName) {
+	private void addShapelessRecipesColors(String materialName, int amount, boolean isWool, String groupName) {
 		// The same count is used for input and output. For example, 1 dye plus 8 terracotta of one
 		// color gives 8 terracotta of the dye's color.
-		int amount = inputMaterial;
-		
 		for (String color : Colors.getColorMap().keySet()) {
 			for (String materialColor : Colors.getColorMap().keySet()) {
 				// white wool is left out as input for wool recipes
@@ -206,9 +204,7 @@ public class Redye extends JavaPlugin {
 		}
 	}
 	
-	private void addShapelessRecipesUndyed(String materialName, String undyedMaterialName, int inputMaterial, String groupName) {
-		int amount = inputMaterial;
-		
+	private void addShapelessRecipesUndyed(String materialName, String undyedMaterialName, int amount, String groupName) {
 		for (String color : Colors.getColorMap().keySet()) {
 
 			String coloredMaterialName = color + materialName;
@@ -230,9 +226,7 @@ public class Redye extends JavaPlugin {
 	}
 	
 
-	private void addShapelessRecipesUndyedToColor(String undyedMaterialName, String materialName, int inputMaterial, String groupName) {
-		int amount = inputMaterial;
-		
+	private void addShapelessRecipesUndyedToColor(String undyedMaterialName, String materialName, int amount, String groupName) {
 		for (String color : Colors.getColorMap().keySet()) {
 
 			String coloredMaterialName = color + materialName;
